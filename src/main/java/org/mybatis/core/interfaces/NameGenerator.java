@@ -1,0 +1,6 @@
+package org.mybatis.core.interfaces;
+
+public interface NameGenerator {
+
+	String getGeneratorNameByName(String name);
+}
