@@ -3,10 +3,15 @@ package org.mybatis.mapper.interfaces;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.ibatis.annotations.DeleteProvider;
+import org.apache.ibatis.annotations.InsertProvider;
+import org.apache.ibatis.annotations.SelectProvider;
+import org.apache.ibatis.annotations.UpdateProvider;
 import org.apache.ibatis.session.RowBounds;
+import org.mybatis.core.jdbc.SQLStatement;
 
 /**
- * 通用 Mapper, 实体的 Mapper 继承本接口即有增删改查
+ * 通用 Mapper, 实体的 Mapper 继承本接口即有增删改查, SQL 由 SQLStatement 根据实体的 @Table 生成
  * <p>GenericMapper</p>
  */
 public interface GenericMapper<T,PK> {
@@ -15,6 +20,7 @@ public interface GenericMapper<T,PK> {
 	 * 新增(值为null的字段不插入)
 	 * @param entity
 	 */
+	@InsertProvider(type = SQLStatement.class, method = "insert")
 	void insertModel(T entity);
 
 	/**
@@ -22,6 +28,7 @@ public interface GenericMapper<T,PK> {
 	 * @param entity
 	 * @return
 	 */
+	@UpdateProvider(type = SQLStatement.class, method = "update")
 	int updateModelById(T entity);
 
 	/**
@@ -29,6 +36,7 @@ public interface GenericMapper<T,PK> {
 	 * @param entity
 	 * @return
 	 */
+	@UpdateProvider(type = SQLStatement.class, method = "updateNULL")
 	int updateNULLById(T entity);
 
 	/**
@@ -36,6 +44,7 @@ public interface GenericMapper<T,PK> {
 	 * @param id
 	 * @return
 	 */
+	@DeleteProvider(type = SQLStatement.class, method = "delete")
 	int deleteById(PK id);
 
 	/**
@@ -43,6 +52,7 @@ public interface GenericMapper<T,PK> {
 	 * @param ids
 	 * @return
 	 */
+	@DeleteProvider(type = SQLStatement.class, method = "deletes")
 	int deleteByIds(PK[] ids);
 
 	/**
@@ -50,6 +60,7 @@ public interface GenericMapper<T,PK> {
 	 * @param id
 	 * @return
 	 */
+	@SelectProvider(type = SQLStatement.class, method = "select")
 	T getObjectById(PK id);
 
 	/**
@@ -57,6 +68,7 @@ public interface GenericMapper<T,PK> {
 	 * @param entity
 	 * @return
 	 */
+	@SelectProvider(type = SQLStatement.class, method = "selectCond")
 	T getObjectByModel(T entity);
 
 	/**
@@ -64,6 +76,7 @@ public interface GenericMapper<T,PK> {
 	 * @param entity
 	 * @return
 	 */
+	@SelectProvider(type = SQLStatement.class, method = "select")
 	T getObjectByModelId(T entity);
 
 	/**
@@ -71,6 +84,7 @@ public interface GenericMapper<T,PK> {
 	 * @param entity
 	 * @return
 	 */
+	@SelectProvider(type = SQLStatement.class, method = "selectCond")
 	List<T> getListByModel(T entity);
 
 	/**
@@ -78,6 +92,7 @@ public interface GenericMapper<T,PK> {
 	 * @param condition
 	 * @return
 	 */
+	@SelectProvider(type = SQLStatement.class, method = "selectCount")
 	Integer countByCondition(Map<String,Object> condition);
 
 	/**
@@ -85,6 +100,7 @@ public interface GenericMapper<T,PK> {
 	 * @param condition
 	 * @return
 	 */
+	@SelectProvider(type = SQLStatement.class, method = "selectCond")
 	List<T> findModelsByCondition(Map<String,Object> condition);
 
 	/**
