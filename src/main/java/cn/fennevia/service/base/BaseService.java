@@ -79,17 +79,17 @@ public interface BaseService<T,PK> {
 	
 	/**
 	 * 根据查询条件得到记录的数量
-	 * @param condititon
+	 * @param condition
 	 * @return
 	 */
-	public Integer countByCondition(Map<String,Object> condititon);
+	public Integer countByCondition(Map<String,Object> condition);
 	
 	/**
 	 * 根据查询条件得到记录列表
-	 * @param condititon
+	 * @param condition
 	 * @return
 	 */
-	public List<T> findModelsByCondition(Map<String,Object> condititon);
+	public List<T> findModelsByCondition(Map<String,Object> condition);
 	
 	/**
 	 * 分页查询

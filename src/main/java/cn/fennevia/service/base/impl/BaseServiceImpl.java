@@ -120,13 +120,13 @@ public class BaseServiceImpl<T,PK> implements BaseService<T,PK> {
 		return genericMapper.getListByModel(entity);
 	}
 	@Override
-	public Integer countByCondition(Map<String, Object> condititon) {
-		return genericMapper.countByCondition(condititon);
+	public Integer countByCondition(Map<String, Object> condition) {
+		return genericMapper.countByCondition(condition);
 	}
 
 	@Override
-	public List<T> findModelsByCondition(Map<String, Object> condititon) {
-		return genericMapper.findModelsByCondition(condititon);
+	public List<T> findModelsByCondition(Map<String, Object> condition) {
+		return genericMapper.findModelsByCondition(condition);
 	}
 	
 	@Override
