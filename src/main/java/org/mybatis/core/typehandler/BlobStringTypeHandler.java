@@ -32,7 +32,7 @@ public class BlobStringTypeHandler extends BaseTypeHandler<String> {
 		}else{
 			byte[] bytes = null;
 			try {
-				bytes = ((String)parameter).getBytes(CharacterEncoding);
+				bytes = parameter.getBytes(CharacterEncoding);
 			} catch (UnsupportedEncodingException e) {
 				LOG.error(e.getMessage(),e);
 			}

@@ -6,7 +6,6 @@ import cn.fennevia.service.base.BaseService;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -63,14 +62,13 @@ public class BaseServiceImpl<T,PK> implements BaseService<T,PK> {
 		Class<?> clazz = entity.getClass();
 		if(clazz.isAnnotationPresent(MYBATISTABLE)){
 			Table antable = (Table) clazz.getAnnotation(MYBATISTABLE);
-			Arrays.asList(antable.pkId());
 			if(Ognl.isNotEmpty(antable.pkId())){
 				try {
 					//暂时是单主键
 					String pkId = antable.pkId()[0];
 					pkId = StringUtils.capitalize(pkId);
 					Method method = clazz.getMethod(new StringBuilder("get").append(pkId).toString());
-					T oldEntity = (T) findById((PK)method.invoke(entity));
+					T oldEntity = findById((PK)method.invoke(entity));
 					if(oldEntity == null){
 						this.insert(entity);
 					}else{
